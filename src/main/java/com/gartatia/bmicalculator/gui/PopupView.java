@@ -76,7 +76,7 @@ public abstract class PopupView extends LayoutInflatorView {
 			this.popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
 			this.popupWindow.setOutsideTouchable(false);
 			this.popupWindow.setContentView(getRootView());
-			this.popupWindow.showAtLocation(getCurrentActivity().findViewById(rootViewID), Gravity.CENTER, 0, 0);
+			this.popupWindow.showAtLocation((View)getCurrentActivity().findViewById(rootViewID), Gravity.CENTER, 0, 0);
 		}
 	}
 	
