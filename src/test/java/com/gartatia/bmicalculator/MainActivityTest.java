@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -126,6 +128,9 @@ public class MainActivityTest {
 		assertSame(popup, latestPopup());
 		content.findViewById(R.id.help_dialog__close_view).performClick();
 		assertFalse(popup.isShowing());
+		all(R.id.result_layout__about_image_view).get(0).performClick();
+		touchOutside(latestPopup());
+		assertFalse(latestPopup().isShowing());
 	}
 
 	@Test
@@ -179,9 +184,13 @@ public class MainActivityTest {
 		assertFalse(latestPopup().isShowing());
 		assertEquals(1, closed[0]);
 		dialog.show(activity.findViewById(R.id.activity_main__calculate_button), 0, 0);
+		touchOutside(latestPopup());
+		assertFalse(latestPopup().isShowing());
+		assertEquals(2, closed[0]);
+		dialog.show(activity.findViewById(R.id.activity_main__calculate_button), 0, 0);
 		dialog.dismiss();
 		assertFalse(latestPopup().isShowing());
-		assertEquals(1, closed[0]);
+		assertEquals(2, closed[0]);
 	}
 
 	private void click(int id) {
@@ -233,6 +242,13 @@ public class MainActivityTest {
 
 	private PopupWindow latestPopup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Touches outside the popup as the window manager does: only a window that watches outside touches hears of it. */
+	private static void touchOutside(PopupWindow popup) {
+		View window = popup.getContentView().getRootView();
+		if ((((WindowManager.LayoutParams)window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0)
+			window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
 	}
 
 	private List<View> all(int id) {

@@ -74,7 +74,7 @@ public abstract class PopupView extends LayoutInflatorView {
 			});
 			this.popupWindow.setWidth(LayoutParams.WRAP_CONTENT);
 			this.popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
-			this.popupWindow.setOutsideTouchable(false);
+			this.popupWindow.setOutsideTouchable(true);
 			this.popupWindow.setContentView(getRootView());
 			this.popupWindow.showAtLocation((View)getCurrentActivity().findViewById(rootViewID), Gravity.CENTER, 0, 0);
 		}
@@ -105,7 +105,7 @@ public abstract class PopupView extends LayoutInflatorView {
 			});
 			this.popupWindow.setWidth(LayoutParams.WRAP_CONTENT);
 			this.popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
-			this.popupWindow.setOutsideTouchable(false);
+			this.popupWindow.setOutsideTouchable(true);
 			this.popupWindow.setContentView(getRootView());
 			this.popupWindow.showAsDropDown(view, x, y);
 		}
