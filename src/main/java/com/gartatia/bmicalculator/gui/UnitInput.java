@@ -20,7 +20,7 @@ public class UnitInput extends LayoutInflatorView {
 
 	private String label;
 	private int inputType;
-	private float width_dp;
+	private float width_px;
 	private EditText unitInputEditText;
 	private TextView unitLabelTextView;
 	
@@ -31,7 +31,7 @@ public class UnitInput extends LayoutInflatorView {
 		this.label = label;
 		// Converted from dp to pixels once here, e.g. 100 dp at density 2.0 gives 200 px. The
 		// value is cut to an int in initializeGUI.
-		this.width_dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width_dp, getCurrentActivity().getResources().getDisplayMetrics());
+		this.width_px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width_dp, getCurrentActivity().getResources().getDisplayMetrics());
 		this.inputType = inputType;
 		this.dirty = false;
 	}
@@ -78,7 +78,7 @@ public class UnitInput extends LayoutInflatorView {
 	@Override
 	public void initializeGUI() {
 		unitInputEditText = (EditText)getRootView().findViewById(R.id.unit_input__edit_text);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)width_dp, LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)width_px, LayoutParams.WRAP_CONTENT);
 		unitInputEditText.setLayoutParams(layoutParams);
 		unitInputEditText.setInputType(inputType);
 		
