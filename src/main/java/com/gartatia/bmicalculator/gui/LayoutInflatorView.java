@@ -11,9 +11,9 @@ public abstract class LayoutInflatorView extends ManagedView {
 	
 	private View rootView;
 	
-	public LayoutInflatorView(Activity currentActivity, int rootViewLayoutName) {
+	public LayoutInflatorView(Activity currentActivity, int rootViewLayoutId) {
 		super(currentActivity);
-		this.rootView = currentActivity.getLayoutInflater().inflate(rootViewLayoutName, null);
+		this.rootView = currentActivity.getLayoutInflater().inflate(rootViewLayoutId, null);
 	}
 	
 	public View getRootView() {

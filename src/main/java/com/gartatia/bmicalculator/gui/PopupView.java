@@ -14,8 +14,8 @@ public abstract class PopupView extends LayoutInflatorView {
 	
 	private PopupViewCloseListener popupViewCloseListener;
 	
-	public PopupView(Activity currentActivity, int rootViewLayoutName) {
-		super(currentActivity, rootViewLayoutName);
+	public PopupView(Activity currentActivity, int rootViewLayoutId) {
+		super(currentActivity, rootViewLayoutId);
 	}
 	
 	/**
