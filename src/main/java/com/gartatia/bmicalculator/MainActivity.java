@@ -56,8 +56,8 @@ public class MainActivity extends Activity {
 		lbInput = new UnitInput(this, "lb", 80, DECIMAL);
 		views = new LayoutInflatorView[] {cmInput, kgInput, ftInput, inInput, lbInput,
 				new YourBMIView(this, bmi), new ResultsTable(this, bmi), new ShareButton(this)};
-		ViewGroup inputsLayout = (ViewGroup)findViewById(R.id.activity_main__inputs_layout);
-		ViewGroup layout = (ViewGroup)findViewById(R.id.activity_main__layout);
+		ViewGroup inputsLayout = findViewById(R.id.activity_main__inputs_layout);
+		ViewGroup layout = findViewById(R.id.activity_main__layout);
 		for (int i = 0; i < views.length; i++) {
 			views[i].initialize();
 			(i < 5 ? inputsLayout : layout).addView(views[i].getRootView());

@@ -207,7 +207,7 @@ public class MainActivityTest {
 	private EditText input(String label) {
 		for (View labelView : all(R.id.unit_input__label_text_view))
 			if (text(labelView).equals(label))
-				return (EditText)((View)labelView.getParent()).findViewById(R.id.unit_input__edit_text);
+				return ((View)labelView.getParent()).findViewById(R.id.unit_input__edit_text);
 		throw new AssertionError("no input " + label);
 	}
 

@@ -42,9 +42,9 @@ public class HelpDialog extends PopupView {
 
 	@Override
 	public void initializeGUI() {
-		titleTextView = (TextView)getRootView().findViewById(R.id.help_dialog__title_text_view);
-		rangeTextView = (TextView)getRootView().findViewById(R.id.help_dialog__range_text_view);
-		descriptionTextView = (TextView)getRootView().findViewById(R.id.help_dialog__description_text_view);
+		titleTextView = getRootView().findViewById(R.id.help_dialog__title_text_view);
+		rangeTextView = getRootView().findViewById(R.id.help_dialog__range_text_view);
+		descriptionTextView = getRootView().findViewById(R.id.help_dialog__description_text_view);
 		closeView = getRootView().findViewById(R.id.help_dialog__close_view);
 	}
 

@@ -63,25 +63,25 @@ public class Result extends LayoutInflatorView {
 	public void initializeGUI() {
 		// The title view is required: it is used without null checks here, in popolateContent and
 		// in setHighlighted.
-		titleTextView = (TextView)getRootView().findViewById(R.id.result_layout__title_text_view);
+		titleTextView = getRootView().findViewById(R.id.result_layout__title_text_view);
 		// Integer pixel arithmetic: at 1080 px the title width is 1080 - 108 - 216 = 756.
 		LinearLayout.LayoutParams titleTextViewLayoutParams = new LinearLayout.LayoutParams(screenWidth - (screenWidth / 10) - ((screenWidth / 10) * 2), LayoutParams.WRAP_CONTENT);
 		titleTextView.setLayoutParams(titleTextViewLayoutParams);
 		
-		descriptionTextView = (TextView)getRootView().findViewById(R.id.result_layout__description_text_view);
+		descriptionTextView = getRootView().findViewById(R.id.result_layout__description_text_view);
 		if (descriptionTextView != null) {
 			// At 1080 px this is 1080 - 108 - 77 * 2 = 818, wider than the title.
 			LinearLayout.LayoutParams descriptionTextViewLayoutParams = new LinearLayout.LayoutParams((screenWidth - (screenWidth / 10) - ((screenWidth / 14) * 2)), LayoutParams.WRAP_CONTENT);
 			descriptionTextView.setLayoutParams(descriptionTextViewLayoutParams);
 		}
 		
-		rangeTextView = (TextView)getRootView().findViewById(R.id.result_layout__range_text_view);
+		rangeTextView = getRootView().findViewById(R.id.result_layout__range_text_view);
 		if (rangeTextView != null) {
 			LinearLayout.LayoutParams rangeTextViewLayoutParams = new LinearLayout.LayoutParams((screenWidth - (screenWidth / 10) - ((screenWidth / 14) * 2)), LayoutParams.WRAP_CONTENT);
 			rangeTextView.setLayoutParams(rangeTextViewLayoutParams);
 		}
 		
-		aboutImageView = (ImageView)getRootView().findViewById(R.id.result_layout__about_image_view);
+		aboutImageView = getRootView().findViewById(R.id.result_layout__about_image_view);
 		if (aboutImageView != null) {
 			// A square icon a tenth of the screen width, e.g. 108 x 108 px at 1080.
 			LinearLayout.LayoutParams aboutImageViewLayoutParams = new LinearLayout.LayoutParams((screenWidth / 10), (screenWidth / 10));
@@ -93,7 +93,7 @@ public class Result extends LayoutInflatorView {
 			this.helpDialog.initialize();
 		}
 		
-		logoImageView = (ImageView)getRootView().findViewById(R.id.result_layout__logo_image_view); 
+		logoImageView = getRootView().findViewById(R.id.result_layout__logo_image_view); 
 		if (logoImageView != null) {
 			LinearLayout.LayoutParams logoImageViewLayoutParams = new LinearLayout.LayoutParams((screenWidth / 10), (screenWidth / 10));
 			logoImageView.setLayoutParams(logoImageViewLayoutParams);

@@ -39,7 +39,7 @@ public class ShareButton extends LayoutInflatorView {
 
 	@Override
 	public void initializeGUI() {
-		shareButtonImageView = (ImageView)getRootView().findViewById(R.id.share_button_view__share_button);
+		shareButtonImageView = getRootView().findViewById(R.id.share_button_view__share_button);
 	}
 
 	@Override

@@ -77,12 +77,12 @@ public class UnitInput extends LayoutInflatorView {
 
 	@Override
 	public void initializeGUI() {
-		unitInputEditText = (EditText)getRootView().findViewById(R.id.unit_input__edit_text);
+		unitInputEditText = getRootView().findViewById(R.id.unit_input__edit_text);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)width_px, LayoutParams.WRAP_CONTENT);
 		unitInputEditText.setLayoutParams(layoutParams);
 		unitInputEditText.setInputType(inputType);
 		
-		unitLabelTextView = (TextView)getRootView().findViewById(R.id.unit_input__label_text_view);
+		unitLabelTextView = getRootView().findViewById(R.id.unit_input__label_text_view);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class YourBMIView extends LayoutInflatorView implements BMIObserver {
 
 	@Override
 	public void initializeGUI() {		
-		yourBMITextView = (TextView)getRootView().findViewById(R.id.your_bmi_view__bmi_view);
+		yourBMITextView = getRootView().findViewById(R.id.your_bmi_view__bmi_view);
 	}
 
 	@Override
