@@ -1,6 +1,7 @@
 package com.gartatia.bmicalculator.gui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -133,22 +134,22 @@ public class Result extends LayoutInflatorView {
 			titleTextView.setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_highlighted_color));
 			if (descriptionTextView != null) {
 				descriptionTextView.setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_highlighted_color));
-				descriptionTextView.setTextColor(0xFF000000);
+				descriptionTextView.setTextColor(Color.BLACK);
 			}
 			if (rangeTextView != null) {
 				rangeTextView.setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_highlighted_color));
-				rangeTextView.setTextColor(0xFF000000);
+				rangeTextView.setTextColor(Color.BLACK);
 			}
 		} else {
 			getRootView().setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_color));
 			titleTextView.setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_color));
 			if (descriptionTextView != null) {
 				descriptionTextView.setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_color));
-				descriptionTextView.setTextColor(0xFF888888);
+				descriptionTextView.setTextColor(Color.GRAY);
 			}
 			if (rangeTextView != null) {
 				rangeTextView.setBackgroundColor(getCurrentActivity().getResources().getColor(R.color.result_color));
-				rangeTextView.setTextColor(0xFF888888);
+				rangeTextView.setTextColor(Color.GRAY);
 			}
 		}
 	}
